@@ -1,0 +1,44 @@
+package se.galrotor.wallpaper;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+import org.anddev.andengine.c.d_2;
+
+import se.galrotor.wallpaper.balls.BallFactories;
+
+final class BallSpawnTask implements Runnable {
+	private BouncyBallsWallpaperService service;
+	private float x;
+	private float y;
+
+	BallSpawnTask(BouncyBallsWallpaperService inService, float inX, float inY) {
+		service = inService;
+		x = inX;
+		y = inY;
+	}
+	public final void run() {		
+		// Builds a "license" ball and keeps it in pendingTouch only; it is never added to
+		// service.balls, so kicks, impulses and parallax shifts skip it.
+		service.pendingTouch = BallFactories.createBall(
+				"license",
+				service.engine,
+				service.physicsWorld,
+				x,
+				y);
+
+		final Body mBoxBody = service.pendingTouch.getBody();
+
+		org.anddev.andengine.c.d.b sprite = service.pendingTouch.getSprite();
+
+		service.scene.b((d_2) sprite);
+		// Same sprite setup as BallAddTask.
+		sprite.a(5);
+		service.scene.a((org.anddev.andengine.c.a.a_2) sprite);
+
+		org.anddev.andengine.extension.a.a.a_2 faceCardPhysicsConnector =
+				new org.anddev.andengine.extension.a.a.a_2(sprite, mBoxBody, (byte) 0);
+		service.physicsWorld.a(faceCardPhysicsConnector);
+        service.scene.p();
+		
+	}
+}

@@ -1,0 +1,7 @@
+package se.galrotor.wallpaper.attr;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public final class EmptyHolder {
+}
