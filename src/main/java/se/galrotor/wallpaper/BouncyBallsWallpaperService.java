@@ -73,7 +73,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 	org.anddev.andengine.extension.a.a.c physicsWorld;
 
-	Vector balls;
+	Vector<org.anddev.andengine.extension.a.a.a_2> balls;
 
 	Vector pendingBalls;
 
@@ -372,10 +372,19 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		engine.a(new BodyRemovalTask(this, ball));
 	}
 
+	static void removeBall(final BouncyBallsWallpaperService service,
+			final org.anddev.andengine.extension.a.a.a_2 ball) {
+		service.removeBall(ball);
+	}
+
+	static void tick(final BouncyBallsWallpaperService service) {
+		service.startLicenseCheck();
+	}
+
 	// Starts the license check with the app's public key.
 	private void startLicenseCheck() {
 		LicenseUtil.checkLicense(this, "YOUR_LICENSE_PUBLIC_KEY", licenseSalt,
-				new LicenseResultCallback(this));
+				new LicenseResultHandler(this));
 	}
 
 	private void loadSettings() {
@@ -721,7 +730,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 			}
 		} else if (this.pendingTouch != null) {
 			this.removeBall(this.physicsWorld.a()
-					.a(pendingTouch.c()));
+					.a(pendingTouch.getSprite()));
 			this.pendingTouch = null;
 		}
 
@@ -819,6 +828,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		// Settings are loaded before super.onCreate(). The periodic task runs only in the paid
 		// edition.
 		loadSettings();
+		AnalyticsTracker.startTracking(this);
 		
 		handler = new Handler();
 		periodicRunnable = new ServiceTickTask(this);
@@ -843,6 +853,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		handler.removeCallbacks(periodicRunnable);
 		
 		LicenseUtil.destroyLicense();
+		AnalyticsTracker.stopTracking();
 	}
 
 }

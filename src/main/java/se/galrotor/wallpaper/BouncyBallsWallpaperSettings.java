@@ -11,6 +11,7 @@ public class BouncyBallsWallpaperSettings extends PreferenceActivity {
 	@Override
 	protected void onCreate(final Bundle icicle) {
 		super.onCreate(icicle);
+		AnalyticsTracker.startTracking(this);
 		AnalyticsTracker.getTracker().trackPageView("/settings");
 		PreferenceManager prefManager = getPreferenceManager();
 		// Uses the same "wallpaper_settings" file the service reads, so changes apply on its next

@@ -20,7 +20,7 @@ public final class DrawableBitmapSource extends b implements a {
 	 * Size is read once from the drawable's intrinsic size; later changes to the drawable are not
 	 * picked up.
 	 */
-	private DrawableBitmapSource(final Drawable drawable) {
+	public DrawableBitmapSource(final Drawable drawable) {
 		this.drawable = drawable;
 		this.width = drawable.getIntrinsicWidth();
 		this.height = drawable.getIntrinsicHeight();

@@ -15,7 +15,7 @@ public final class ThemeUtil {
 	 * "se.galrotor.wallpaper.bouncygolf.free" gives "bouncygolf".
 	 */
 	private static final Pattern themePattern = Pattern
-			.compile("se\\.commind\\.wallpaper\\.([a-z]+)(\\.free)?");
+			.compile("se\\.galrotor\\.wallpaper\\.([a-z]+)(\\.free)?");
 
 	public static boolean isFree(Context ctx) {
 		return !isPaid(ctx);
