@@ -499,6 +499,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		if (middlegroundAtlas != null) {
 			engine.f().b(middlegroundAtlas);
 			middlegroundAtlas = null;
+			middlegroundRegion = null;
 		}
 
 		Drawable middlegroundDrawable;

@@ -3,6 +3,7 @@ package se.galrotor.wallpaper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
@@ -26,14 +27,23 @@ final class WallpaperHost {
 	final WallpaperService.Engine engine;
 	private final SensorManager sensors;
 
-	WallpaperHost() {
+	/** Licensed: the test's own call tells the licence result handler that the licence is allowed. */
+	WallpaperHost(boolean licensed) {
 		sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		service = Robolectric.setupService(BouncyBallsWallpaperService.class);
+		if (licensed) {
+			new LicenseResultHandler(service).a();
+		}
 		engine = service.onCreateEngine();
 		engine.onVisibilityChanged(true);
 		frames();
+	}
+
+	/** The settings file that the wallpaper and its settings screen share. */
+	static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper_settings", 0);
 	}
 
 	/** Lets the main looper run a few frames. */
