@@ -29,10 +29,14 @@ final class WallpaperHost {
 
 	/** Licensed: the test's own call tells the licence result handler that the licence is allowed. */
 	WallpaperHost(boolean licensed) {
+		this(BouncyBallsWallpaperService.class, licensed);
+	}
+
+	WallpaperHost(Class<? extends BouncyBallsWallpaperService> type, boolean licensed) {
 		sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		service = Robolectric.setupService(BouncyBallsWallpaperService.class);
+		service = Robolectric.setupService(type);
 		if (licensed) {
 			new LicenseResultHandler(service).a();
 		}
