@@ -8,16 +8,19 @@ import java.util.LinkedHashSet;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.ShadowPicker;
-import org.robolectric.shadows.ShadowArscAssetManager10;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowAssetManager;
 
-/** Makes Robolectric's AssetManager.list give the direct children of a folder, as Android does. */
-@Implements(value = AssetManager.class, minSdk = 29, shadowPicker = DirectChildAssets.Picker.class)
-public class DirectChildAssets extends ShadowArscAssetManager10 {
+/**
+ * Robolectric's AssetManager.list gives every file below a folder as a relative path; Android
+ * gives the folder's direct children. This shadow gives what Android does.
+ */
+@Implements(value = AssetManager.class, minSdk = 34, shadowPicker = DirectChildAssets.Picker.class)
+public class DirectChildAssets extends ShadowArscAssetManager14 {
 	@Implementation
 	protected static String[] nativeList(long ptr, String path) throws IOException {
 		LinkedHashSet<String> children = new LinkedHashSet<>();
-		for (String entry : ShadowArscAssetManager10.nativeList(ptr, path)) {
+		for (String entry : ShadowArscAssetManager14.nativeList(ptr, path)) {
 			children.add(entry.split("/")[0]);
 		}
 		return children.toArray(new String[0]);

@@ -80,6 +80,7 @@ public class WallpaperServiceTest {
 
 	@Test
 	public void touchOnEmptySceneAddsBallThereAndCapDropsOldest() {
+		WallpaperHost.settings().edit().putString("themes", "0,").commit();
 		WallpaperHost host = new WallpaperHost(true);
 		a_2 oldest = host.service.balls.firstElement();
 		host.touch(440, 660);
@@ -181,11 +182,11 @@ public class WallpaperServiceTest {
 		assertTrue(ShadowLog.getLogsForTag("Analytics").stream()
 				.anyMatch(log -> log.msg.equals("event Action/Resume/balls_min=13")));
 
-		a_2 sixth = host.service.balls.get(8);
+		a_2 ninth = host.service.balls.get(8);
 		WallpaperHost.settings().edit().putInt("balls_min", 5).commit();
 		host.resume();
 		assertEquals(5, host.service.balls.size());
-		assertEquals(sixth, host.service.balls.firstElement());
+		assertEquals(ninth, host.service.balls.firstElement());
 	}
 
 	@Test
