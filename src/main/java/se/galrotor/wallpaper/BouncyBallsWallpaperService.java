@@ -542,6 +542,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		if (backgroundAtlas != null) {
 			engine.f().b(backgroundAtlas);
 			backgroundAtlas = null;
+			backgroundRegion = null;
 		}
 
 		// Ready only when the system wallpaper was obtained, or when the theme image is wider than

@@ -2,7 +2,6 @@ package se.galrotor.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -207,12 +206,11 @@ public class WallpaperServiceTest {
 	@Test
 	public void transparencyRebuildsBackgroundFromSystemWallpaper() {
 		WallpaperHost host = new WallpaperHost(true);
-		Object opaque = host.service.backgroundSprite;
 		WallpaperHost.settings().edit().putBoolean("background_transparent", true).commit();
 		host.resume();
 		// Robolectric's system wallpaper is null, so no background is left; the front layer hides.
 		assertFalse(host.service.backgroundReady);
-		assertNotEquals(opaque, host.service.backgroundSprite);
+		assertNull(host.service.backgroundSprite);
 		assertFalse(host.service.foregroundSprite.visible);
 	}
 
