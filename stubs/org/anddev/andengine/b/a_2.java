@@ -55,10 +55,6 @@ public class a_2 {
 		return textureManager;
 	}
 
-	public org.anddev.andengine.c.a.e getScene() {
-		return scene;
-	}
-
 	public void setScene(final org.anddev.andengine.c.a.e scene) {
 		this.scene = scene;
 	}
