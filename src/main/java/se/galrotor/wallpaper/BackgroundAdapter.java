@@ -83,8 +83,8 @@ final class BackgroundAdapter extends BaseAdapter {
 			   			imageViews[j].setLayoutParams(new Gallery.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
 			   		}
 			   	} else {
-			   		// An empty background folder stops loading the remaining ones.
-			   		return;
+			   		// An empty background folder leaves its ImageView empty too.
+			   		continue;
 			   	}
 			}
 		} catch (IOException e) {

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Gallery;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import se.galrotor.wallpaper.bouncyballs.R;
@@ -47,14 +48,15 @@ public class BackgroundWallpaperPref extends DialogPreference {
 
 	/**
 	 * Decodes the image, at a quarter of its size for a thumbnail. When size is given it gets the
-	 * decoded width and height. Returns null when the image can't be decoded.
+	 * decoded width and height. Returns null when the image can't be decoded. The stream is closed.
 	 */
-	static Bitmap loadBitmap(InputStream stream, boolean thumbnail, int[] size) {
+	static Bitmap loadBitmap(InputStream stream, boolean thumbnail, int[] size) throws IOException {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		if (thumbnail) {
 			options.inSampleSize = 4;
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+		stream.close();
 		if (size != null && options.outWidth > 0) {
 			size[0] = options.outWidth;
 			size[1] = options.outHeight;

@@ -333,7 +333,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				try {
 					themeFolder = packageLocation + "/drawable-ldpi";
 
-					am.open(themeFolder + "/background.png");
+					am.open(themeFolder + "/background.png").close();
 										
 					break;
 				} catch (IOException e) {
@@ -344,7 +344,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				try {
 					themeFolder = packageLocation + "/drawable-mdpi";
 
-					am.open(themeFolder + "/background.png");
+					am.open(themeFolder + "/background.png").close();
 										
 					break;
 				} catch (IOException e) {

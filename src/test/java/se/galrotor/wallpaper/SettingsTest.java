@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -31,7 +35,11 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,6 +166,32 @@ public class SettingsTest {
 		assertEquals(4, draws.length);
 		assertFalse(draws[2].contains(" at "));
 		assertTrue(draws[3].endsWith(" at (0,240)"));
+	}
+
+	@Test
+	public void galleryPreviewsFoldersAfterOneWithoutHdpiImages() throws Exception {
+		// Backgrounds only in mdpi, listed before backgrounds in hdpi.
+		File apk = File.createTempFile("backgrounds", ".apk");
+		apk.deleteOnExit();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			for (String folder : new String[] { "res-a/drawable-mdpi", "res-b/drawable-hdpi" }) {
+				zip.putNextEntry(new ZipEntry("assets/bgs/" + folder + "/background.png"));
+				zip.write(RuntimeEnvironment.getApplication().getAssets()
+						.open("bgs/res-bouncysoccer/drawable-hdpi/background.png").readAllBytes());
+			}
+		}
+		AssetManager assets = new AssetManager();
+		assets.addAssetPath(apk.getPath());
+		Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		};
+		BackgroundAdapter adapter = new BackgroundAdapter(new BackgroundWallpaperPref(context, null), context);
+		assertEquals(2, adapter.getCount());
+		assertNull(((ImageView) adapter.getView(0, null, null)).getDrawable());
+		assertNotNull(((ImageView) adapter.getView(1, null, null)).getDrawable());
 	}
 
 	@Test
