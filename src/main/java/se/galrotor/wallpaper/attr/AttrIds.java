@@ -6,6 +6,6 @@ package se.galrotor.wallpaper.attr;
 public final class AttrIds {
     // Framework attribute ids used for obtaining styled attributes.
     public static final int attrIds[] = new int[] {
-        16842828
+        android.R.attr.galleryItemBackground
     };
 }
