@@ -12,7 +12,7 @@ final class BallRemovalListener implements b {
 		
 	// Removes the oldest ball, then unregisters the finished handler.
 	public final void a(a inEntity) {
-		service.pendingBalls.remove(inEntity);
+		service.pendingRemovals.remove(inEntity);
 		// Locks balls so that reading the first ball and removing it happen together.
 		synchronized (service.balls) {
 			BouncyBallsWallpaperService.removeBall(service, service.balls.firstElement());

@@ -17,18 +17,18 @@ final class BallSpawnTask implements Runnable {
 		y = inY;
 	}
 	public final void run() {		
-		// Builds a "license" ball and keeps it in pendingTouch only; it is never added to
+		// Builds a "license" ball and keeps it in licenseBall only; it is never added to
 		// service.balls, so kicks, impulses and parallax shifts skip it.
-		service.pendingTouch = BallFactories.createBall(
+		service.licenseBall = BallFactories.createBall(
 				"license",
 				service.engine,
 				service.physicsWorld,
 				x,
 				y);
 
-		final Body mBoxBody = service.pendingTouch.getBody();
+		final Body mBoxBody = service.licenseBall.getBody();
 
-		org.anddev.andengine.c.d.b sprite = service.pendingTouch.getSprite();
+		org.anddev.andengine.c.d.b sprite = service.licenseBall.getSprite();
 
 		service.scene.b((d_2) sprite);
 		// Same sprite setup as BallAddTask.

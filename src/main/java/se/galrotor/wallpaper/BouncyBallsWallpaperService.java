@@ -75,7 +75,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 	Vector<org.anddev.andengine.extension.a.a.a_2> balls;
 
-	Vector pendingBalls;
+	Vector<org.anddev.andengine.b.a.a.a> pendingRemovals;
 
 	private int ballsMin;
 
@@ -89,7 +89,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 	float heightScale;
 	
 	boolean running = true;
-	Ball pendingTouch = null;
+	Ball licenseBall = null;
 
 	boolean transparentBackground;
 	
@@ -97,7 +97,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 	boolean backgroundReady = false;
 
-	float elapsedTime = 0;
+	float lastXOffset = 0;
 
 	ConditionalGlSprite backgroundSprite;
 	a middlegroundSprite = null;
@@ -107,7 +107,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 	private float lastZ = 0;
 
-	private int frameCounter = 0;
+	private int resumeCount = 0;
 
 	// Placeholder: replace with the license salt.
 	final static byte[] licenseSalt = { 0, 0, 0, 0, 0, 0, 0, 0,
@@ -168,12 +168,12 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				this.addBall(touchEvent.b(), touchEvent.c(),
 						ThemeUtil.getThemePackage(this));
 
-				// Rather than removing at once, the removal task is kept in pendingBalls. e()
+				// Rather than removing at once, the removal task is kept in pendingRemovals. e()
 				// later unregisters it and drops the oldest ball.
 				if (balls.size() > maxBalls) {
 					org.anddev.andengine.b.a.a.a removalTask = new org.anddev.andengine.b.a.a.a(
 							new BallRemovalListener(this));
-					this.pendingBalls.add(removalTask);
+					this.pendingRemovals.add(removalTask);
 					BouncyBallsWallpaperService.this.f().a(removalTask);
 				}
 
@@ -668,7 +668,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 	public final org.anddev.andengine.b.a_2 a() {
 		balls = new Vector();
 
-		pendingBalls = new Vector();
+		pendingRemovals = new Vector();
 
 		WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display d = w.getDefaultDisplay();
@@ -705,7 +705,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 	@Override
 	public final void e() {
 		// Dispatches on the first call and every 32nd after it.
-		if ((frameCounter++ % 32) == 0) {
+		if ((resumeCount++ % 32) == 0) {
 			AnalyticsTracker.getTracker().dispatch();
 		}
 
@@ -722,7 +722,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 			this.ballsMin = 0;
 			this.maxBalls = 0;
 		
-			if (this.pendingTouch == null) {
+			if (this.licenseBall == null) {
 				// add ball at the middle of the screen.
 				final float startX = this.referenceWidth / 2;
 				final float startY = this.cameraHeight / 2;
@@ -730,10 +730,10 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				engine.a(new BallSpawnTask(this, startX, startY));
 
 			}
-		} else if (this.pendingTouch != null) {
+		} else if (this.licenseBall != null) {
 			this.removeBall(this.physicsWorld.a()
-					.a(pendingTouch.getSprite()));
-			this.pendingTouch = null;
+					.a(licenseBall.getSprite()));
+			this.licenseBall = null;
 		}
 
 		// A transparency change restarts the service. Otherwise a theme change, or a previous
@@ -772,18 +772,16 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		synchronized (balls) {
 			// Each queued removal task is unregistered and replaced by removing the oldest ball.
 			// The list must hold a ball for each entry.
-			for (org.anddev.andengine.b.a.a.a removeTask : (Vector<org.anddev.andengine.b.a.a.a>) pendingBalls) {
+			for (org.anddev.andengine.b.a.a.a removeTask : pendingRemovals) {
 				this.engine.b(removeTask);
-				this.removeBall((org.anddev.andengine.extension.a.a.a_2) this.balls
-						.firstElement());
+				this.removeBall(this.balls.firstElement());
 			}
-			this.pendingBalls.removeAllElements();
+			this.pendingRemovals.removeAllElements();
 
 			// Trims from the oldest ball until the cap holds.
 			while (this.balls.size() > maxBalls) {
 
-				this.removeBall((org.anddev.andengine.extension.a.a.a_2) balls
-						.firstElement());
+				this.removeBall(balls.firstElement());
 
 			}
 		}

@@ -58,7 +58,7 @@ public class EditionTest {
 		assertEquals(2, licenceChecks());
 		host.resume();
 		assertTrue(host.service.balls.isEmpty());
-		float[] centre = host.service.pendingTouch.getSprite().l();
+		float[] centre = host.service.licenseBall.getSprite().l();
 		assertEquals(240, centre[0], 0.5f);
 		assertEquals(352, centre[1], 0.5f);
 		// The check is posted again on the resume.
@@ -66,7 +66,7 @@ public class EditionTest {
 
 		new LicenseResultHandler(host.service).a();
 		host.resume();
-		assertNull(host.service.pendingTouch);
+		assertNull(host.service.licenseBall);
 		assertEquals(11, host.service.balls.size());
 		assertEquals(4 + 11, host.service.physicsWorld.bodies.size() - polygonSeconds(host));
 	}
@@ -89,7 +89,7 @@ public class EditionTest {
 		for (a_2 ball : host.service.balls) {
 			assertEquals("bouncysoccer", WallpaperHost.themeOf(ball));
 		}
-		assertNull(host.service.pendingTouch);
+		assertNull(host.service.licenseBall);
 		assertEquals(0, licenceChecks());
 
 		BouncyBallsWallpaperSettings settings = Robolectric.setupActivity(FreeSoccerSettings.class);

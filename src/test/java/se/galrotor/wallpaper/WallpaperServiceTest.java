@@ -91,9 +91,9 @@ public class WallpaperServiceTest {
 
 		// Over the cap: a removal handler drops the oldest ball on the next frame.
 		host.touch(440, 80);
-		assertEquals(1, host.service.pendingBalls.size());
+		assertEquals(1, host.service.pendingRemovals.size());
 		host.frames();
-		assertTrue(host.service.pendingBalls.isEmpty());
+		assertTrue(host.service.pendingRemovals.isEmpty());
 		assertEquals(12, host.service.balls.size());
 		assertFalse(host.service.balls.contains(oldest));
 		assertFalse(host.service.scene.children.contains(oldest.a()));
@@ -106,9 +106,9 @@ public class WallpaperServiceTest {
 		host.touch(440, 660);
 		host.frames();
 		host.touch(440, 80);
-		Object removal = host.service.pendingBalls.firstElement();
+		Object removal = host.service.pendingRemovals.firstElement();
 		host.resume();
-		assertTrue(host.service.pendingBalls.isEmpty());
+		assertTrue(host.service.pendingRemovals.isEmpty());
 		assertFalse(host.service.f().updateHandlers.contains(removal));
 		assertFalse(host.service.balls.contains(oldest));
 	}

@@ -20,7 +20,7 @@ public class WallpaperStart {
 		System.out.println("Layers: background " + describe(service.backgroundSprite) + ", middleground "
 				+ describe(service.middlegroundSprite) + ", foreground " + describe(service.foregroundSprite));
 		System.out.println("Bodies: " + service.physicsWorld.bodies.size() + " (4 walls and the balls' bodies)");
-		System.out.println("Licence ball: " + (service.pendingTouch == null ? "none" : "shown"));
+		System.out.println("Licence ball: " + (service.licenseBall == null ? "none" : "shown"));
 		System.out.println("Balls: " + service.balls.size());
 		for (org.anddev.andengine.extension.a.a.a_2 ball : service.balls) {
 			System.out.println("  " + WallpaperHost.themeOf(ball) + " at (" + ball.a().x + ", " + ball.a().y + ")");
