@@ -29,7 +29,7 @@ final class BallAddTask implements Runnable {
 				x,
 				y);
 
-		final Body mBoxBody = ball.getBody();
+		final Body body = ball.getBody();
 
 		org.anddev.andengine.c.d.b sprite = ball.getSprite();
 
@@ -37,11 +37,11 @@ final class BallAddTask implements Runnable {
 		sprite.a(5);
 		service.scene.a((org.anddev.andengine.c.a.a_2) sprite);
 
-		org.anddev.andengine.extension.a.a.a_2 faceCardPhysicsConnector =
-				new org.anddev.andengine.extension.a.a.a_2(sprite, mBoxBody, (byte) 0);
-		service.physicsWorld.a(faceCardPhysicsConnector); 
+		org.anddev.andengine.extension.a.a.a_2 connector =
+				new org.anddev.andengine.extension.a.a.a_2(sprite, body, (byte) 0);
+		service.physicsWorld.a(connector); 
 		// Only balls in this list get kicks, impulses, parallax shifts and oldest-first removal.
-		service.balls.add(faceCardPhysicsConnector);
+		service.balls.add(connector);
 		
         service.scene.p();
 		

@@ -26,7 +26,7 @@ final class BallSpawnTask implements Runnable {
 				x,
 				y);
 
-		final Body mBoxBody = service.licenseBall.getBody();
+		final Body body = service.licenseBall.getBody();
 
 		org.anddev.andengine.c.d.b sprite = service.licenseBall.getSprite();
 
@@ -35,9 +35,9 @@ final class BallSpawnTask implements Runnable {
 		sprite.a(5);
 		service.scene.a((org.anddev.andengine.c.a.a_2) sprite);
 
-		org.anddev.andengine.extension.a.a.a_2 faceCardPhysicsConnector =
-				new org.anddev.andengine.extension.a.a.a_2(sprite, mBoxBody, (byte) 0);
-		service.physicsWorld.a(faceCardPhysicsConnector);
+		org.anddev.andengine.extension.a.a.a_2 connector =
+				new org.anddev.andengine.extension.a.a.a_2(sprite, body, (byte) 0);
+		service.physicsWorld.a(connector);
         service.scene.p();
 		
 	}

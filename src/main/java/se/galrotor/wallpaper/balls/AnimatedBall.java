@@ -10,8 +10,8 @@ public final class AnimatedBall extends Ball {
 	 * The sprite must be an org.anddev.andengine.c.d.c, such as RectBallSprite, or the cast
 	 * throws.
 	 */
-	public AnimatedBall(a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, Body body, org.anddev.andengine.c.d.b sprite) {
-		super(scene, physicsWorld, body, sprite);
+	public AnimatedBall(a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, Body body, org.anddev.andengine.c.d.b sprite) {
+		super(engine, physicsWorld, body, sprite);
 		((org.anddev.andengine.c.d.c) this.getSprite()).i();
 	}
 	

@@ -6,14 +6,14 @@ import com.badlogic.gdx.physics.box2d.Body;
 import org.anddev.andengine.b.a_2;
 
 public class Ball {
-    private a_2 scene;
+    private a_2 engine;
     private org.anddev.andengine.extension.a.a.c physicsWorld;
     
     Body body; // needed by BounceImpulse
     private org.anddev.andengine.c.d.b sprite;
     
-    public Ball(a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, Body body, org.anddev.andengine.c.d.b sprite) {
-        this.scene = scene;
+    public Ball(a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, Body body, org.anddev.andengine.c.d.b sprite) {
+        this.engine = engine;
         this.physicsWorld = physicsWorld;
         this.body = body;
         this.sprite = sprite;
@@ -33,10 +33,10 @@ public class Ball {
 
 	/**
 	 * nor() makes the direction unit length before BounceImpulse scales it. The impulse goes to
-	 * scene.a as a Runnable instead of being applied here.
+	 * engine.a as a Runnable instead of being applied here.
 	 */
 	public final void launch() {
 		Vector2 dir = this.physicsWorld.b().nor();
-		this.scene.a(new BounceImpulse(this, dir));
+		this.engine.a(new BounceImpulse(this, dir));
 	}
 }

@@ -49,11 +49,11 @@ public final class BallFactories {
 	 * Returns null and only logs when the package has no factory, so callers must handle null.
 	 * loadTextures must run first.
 	 */
-	public static Ball createBall(String packageName, a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
+	public static Ball createBall(String packageName, a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
 		Ball ball = null;
 		BallFactory factory = (BallFactory) factories.get(packageName);
 		if (factory != null) {
-			ball = factory.createBall(scene, physicsWorld, x, y);
+			ball = factory.createBall(engine, physicsWorld, x, y);
 		}
 		else {
 			Log.d("BouncyBalls", "No factory found for package: " + packageName);
@@ -65,10 +65,10 @@ public final class BallFactories {
 	 * Loads textures for every factory, not only the one for the current package, so each factory
 	 * registers its own atlas.
 	 */
-	public static void loadTextures(Context context, org.anddev.andengine.opengl.a.e engine) {
+	public static void loadTextures(Context context, org.anddev.andengine.opengl.a.e textureManager) {
 		for (Iterator i = factories.values().iterator(); i.hasNext(); ) {
 			BallFactory factory = (BallFactory) i.next();
-			factory.loadTextures(context, engine);
+			factory.loadTextures(context, textureManager);
 		}
 	}
 	

@@ -10,8 +10,8 @@ import org.anddev.andengine.b.a_2;
  */
 public interface BallFactory {
 
-	public Ball createBall(a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y);
+	public Ball createBall(a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y);
 	
-	public void loadTextures(Context context, org.anddev.andengine.opengl.a.e engine);
+	public void loadTextures(Context context, org.anddev.andengine.opengl.a.e textureManager);
 	
 }

@@ -37,19 +37,18 @@ public final class PolygonBallFactory implements BallFactory {
 	}
 
 	@Override
-	public final Ball createBall(a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
+	public final Ball createBall(a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
         FixtureDef fixtureDef = org.anddev.andengine.extension.a.a.d.a(0.5f, 0.67f, 0.1f);
         CircleBallSprite sprite = new CircleBallSprite(x - texture.b() / 2, y - texture.c() / 2, texture);
 
         // Convert coordinates to Box2D space
-        Vector2[] pixels = outline;
-        Vector2[] coords = new Vector2[pixels.length];
-        for (int i = 0; i < pixels.length; i++) {
+        Vector2[] coords = new Vector2[outline.length];
+        for (int i = 0; i < outline.length; i++) {
         	coords[i] = new Vector2();
         	// Points are shifted by half of sprite.a() and sprite.b(), then divided by 32 pixels
         	// per unit. With halves of 64 and 50, (0, 68) becomes (-2, 0.5625).
-        	coords[i].x = (pixels[i].x - sprite.a() / 2) / 32.0f;
-        	coords[i].y = (pixels[i].y - sprite.b() / 2) / 32.0f;
+        	coords[i].x = (outline[i].x - sprite.a() / 2) / 32.0f;
+        	coords[i].y = (outline[i].y - sprite.b() / 2) / 32.0f;
         }
          
         // Split the polygon into sub polygons with no more than 8 points per polygon
@@ -93,7 +92,7 @@ public final class PolygonBallFactory implements BallFactory {
 	        weldJointDef.initialize(body, secondBody, body.getWorldCenter());
 	        physicsWorld.a(weldJointDef);
 	        
-	        Ball ball = new Ball(scene, physicsWorld, body, sprite);
+	        Ball ball = new Ball(engine, physicsWorld, body, sprite);
 	        sprite.setBall(ball);
 			
 			return ball;
@@ -101,10 +100,10 @@ public final class PolygonBallFactory implements BallFactory {
 	}
 	
 	@Override
-	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e engine) {
+	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e textureManager) {
         org.anddev.andengine.opengl.a.b.a.b textureAtlas = new org.anddev.andengine.opengl.a.b.a.b(256, 256, b_2.a);
         this.texture = org.anddev.andengine.opengl.a.b.a.a_2.a(textureAtlas, context, this.textureId, 0);
-        engine.a(textureAtlas);
+        textureManager.a(textureAtlas);
 	}
 	
 }

@@ -24,7 +24,7 @@ public final class PumpkinBallFactory implements BallFactory {
      * Same values as the literals in addCircleFixtures, which is static and cannot read these
      * fields.
      */
-    private final float density = 1.0f/(float)4;
+    private final float density = 0.25f;
     private final float friction = 0.1f;
     private final float damping = 1.0f;
 
@@ -35,14 +35,14 @@ public final class PumpkinBallFactory implements BallFactory {
     }
     
   @Override
-  public final Ball createBall(final a_2 scene, final org.anddev.andengine.extension.a.a.c physicsWorld, final float x, final float y) {
+  public final Ball createBall(final a_2 engine, final org.anddev.andengine.extension.a.a.c physicsWorld, final float x, final float y) {
 
     // Must stay in step with the three textures set in loadTextures; the switch has no default
     // case. textures is null until loadTextures runs.
     final int idx = new Random().nextInt(3);
-    org.anddev.andengine.opengl.a.d.b shape = this.textures[idx];
+    org.anddev.andengine.opengl.a.d.b texture = this.textures[idx];
     RectBallSprite sprite = new RectBallSprite(
-        x - shape.b()/2, y - shape.c()/2, shape.b()/2, shape.c(), shape.m()
+        x - texture.b()/2, y - texture.c()/2, texture.b()/2, texture.c(), texture.m()
     );
         
     final BodyDef boxBodyDef = new BodyDef();
@@ -56,15 +56,15 @@ public final class PumpkinBallFactory implements BallFactory {
         
     final Body body = physicsWorld.a(boxBodyDef);
         
-    // Sizes are in pixels divided by 32, with width = shape.b()/2 as for the sprite. For width 50,
+    // Sizes are in pixels divided by 32, with width = texture.b()/2 as for the sprite. For width 50,
     // cases 0 and 1 give radius 15 at x = ±8.5, y = 3.5. Case 2 gives radius 22.5 at x = ±2.5.
     switch (idx) {
         case 0:
         case 1:
-            addCircleFixtures(body, shape.b()/2);
+            addCircleFixtures(body, texture.b()/2);
             break;
         case 2:
-            float width = shape.b()/2;
+            float width = texture.b()/2;
             // One CircleShape serves both fixtures. createFixture copies the shape, so it can be
             // moved between calls and then disposed to free its native memory.
             final CircleShape head = new CircleShape();
@@ -91,7 +91,7 @@ public final class PumpkinBallFactory implements BallFactory {
             break;
     }
         
-    final Ball ball = new AnimatedBall(scene, physicsWorld, body, sprite);
+    final Ball ball = new AnimatedBall(engine, physicsWorld, body, sprite);
     // Unlike the other factories here, this one stores the ball as the body's user data.
     body.setUserData(ball);
     sprite.setBall(ball);
@@ -124,12 +124,12 @@ public final class PumpkinBallFactory implements BallFactory {
   }
 
 	@Override
-	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e engine) {
+	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e textureManager) {
         org.anddev.andengine.opengl.a.b.a.b textureAtlas = new org.anddev.andengine.opengl.a.b.a.b(256, 512, b_2.a);
         this.textures = new org.anddev.andengine.opengl.a.d.b[3];
         this.textures[0] = org.anddev.andengine.opengl.a.b.a.a_2.b(textureAtlas, context, R.drawable.pumpkin_1, 0);
         this.textures[1] = org.anddev.andengine.opengl.a.b.a.a_2.b(textureAtlas, context, R.drawable.pumpkin_2, 100);
         this.textures[2] = org.anddev.andengine.opengl.a.b.a.a_2.b(textureAtlas, context, R.drawable.pumpkin_3, 200);
-        engine.a(textureAtlas);
+        textureManager.a(textureAtlas);
 	}
 }

@@ -27,7 +27,7 @@ public final class RandomTextureBallFactory implements BallFactory {
     }
 
 	@Override
-	public final Ball createBall(a_2 scene, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
+	public final Ball createBall(a_2 engine, org.anddev.andengine.extension.a.a.c physicsWorld, float x, float y) {
 		// A new Random is made on each call. The index selects one of the textures stored by
 		// loadTextures.
 		int idx = new Random().nextInt(textureIds.length);
@@ -35,13 +35,13 @@ public final class RandomTextureBallFactory implements BallFactory {
         org.anddev.andengine.opengl.a.d.c texture = textures[idx];
         CircleBallSprite sprite = new CircleBallSprite(x - texture.b() / 2, y - texture.c() / 2, texture);
         Body body = org.anddev.andengine.extension.a.a.d.b(physicsWorld, sprite, BodyType.DynamicBody, fixtureDef);
-        Ball ball = new Ball(scene, physicsWorld, body, sprite);
+        Ball ball = new Ball(engine, physicsWorld, body, sprite);
         sprite.setBall(ball);
 		return ball;
 	}
 
 	@Override
-	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e engine) {
+	public final void loadTextures(Context context, org.anddev.andengine.opengl.a.e textureManager) {
         // Determine the dimensions of the textures and create a texture atlas sufficient for containing them all
         Drawable d = context.getResources().getDrawable(textureIds[0]);
         // Only the first drawable is measured, so every id must share its size. With the 12
@@ -56,7 +56,7 @@ public final class RandomTextureBallFactory implements BallFactory {
             // on.
             textures[i] = org.anddev.andengine.opengl.a.b.a.a_2.a(textureAtlas, context, textureIds[i], i * ballHeight);
         }
-        engine.a(textureAtlas);
+        textureManager.a(textureAtlas);
 	}
 	
 }
