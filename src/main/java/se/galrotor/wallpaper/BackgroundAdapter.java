@@ -45,11 +45,10 @@ final class BackgroundAdapter extends BaseAdapter {
 			pref.backgrounds = assMan.list("bgs");
 
 			imageViews = new ImageView[pref.backgrounds.length];
-			// i and j always advance together, so j equals i.
-			for (int i = 0, length = imageViews.length, j = 0; i < length; i++, j++) 
+			for (int i = 0, length = imageViews.length; i < length; i++) 
 			{
-				imageViews[j] = new ImageView(ctx);
-			   	String assetPath = "bgs/" + pref.backgrounds[j] + "/drawable-hdpi";
+				imageViews[i] = new ImageView(ctx);
+			   	String assetPath = "bgs/" + pref.backgrounds[i] + "/drawable-hdpi";
 			   	// Layers are matched by listing position: index 0 must be background.png, 1
 			   	// foreground.png, 2 middleground.png.
 			   	String[] assets = assMan.list(assetPath);
@@ -78,9 +77,9 @@ final class BackgroundAdapter extends BaseAdapter {
 			   		}
 			   		// A folder without background.png leaves its ImageView empty.
 			   		if (bitmap != null) {
-			   			imageViews[j].setImageBitmap(bitmap);
-			   			imageViews[j].setBackgroundResource(backgroundResId);
-			   			imageViews[j].setLayoutParams(new Gallery.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
+			   			imageViews[i].setImageBitmap(bitmap);
+			   			imageViews[i].setBackgroundResource(backgroundResId);
+			   			imageViews[i].setLayoutParams(new Gallery.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
 			   		}
 			   	} else {
 			   		// An empty background folder leaves its ImageView empty too.

@@ -11,13 +11,13 @@ final class BallRemovalListener implements b {
 	}
 		
 	// Removes the oldest ball, then unregisters the finished handler.
-	public final void a(a inEntity) {
-		service.pendingRemovals.remove(inEntity);
+	public final void a(a inHandler) {
+		service.pendingRemovals.remove(inHandler);
 		// Locks balls so that reading the first ball and removing it happen together.
 		synchronized (service.balls) {
 			BouncyBallsWallpaperService.removeBall(service, service.balls.firstElement());
 		}
 		// The finished handler is unregistered after the oldest ball is removed.
-		service.f().b(inEntity);
+		service.f().b(inHandler);
 	}
 }

@@ -79,15 +79,15 @@ public class MultiSelectThemePref extends DialogPreference {
 		super.onDialogClosed(positiveResult);
 		if (positiveResult) {
 			Iterator iSelectedTheme = selectedThemes.iterator();
-			String mResult = "";
+			String result = "";
 			while (iSelectedTheme.hasNext()) {
 				// Tokens still end in commas, so the joined result is comma-terminated again. It
 				// is persisted only on a positive close.
-				mResult += (String)iSelectedTheme.next();
+				result += (String)iSelectedTheme.next();
 			}
-			if (mResult != null) {
+			if (result != null) {
 				if (shouldPersist()) {
-					persistString(mResult);					
+					persistString(result);					
 				}
 			}
 		}

@@ -12,11 +12,11 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
 		pref = inPref;
 	}
 
-	public final void onItemClick(AdapterView parent, View v, int id,
-			long rowid) {
+	public final void onItemClick(AdapterView parent, View v, int position,
+			long id) {
 		// Keys are the row position plus a comma, such as "3,", the same form ThemeAdapter looks
 		// up.
-		String key = String.valueOf(id);
+		String key = String.valueOf(position);
 		CheckBox cb = (CheckBox)((RelativeLayout)v).getChildAt(0);
 		// A click does nothing while the selection set is null.
 		if (pref.selectedThemes == null) {

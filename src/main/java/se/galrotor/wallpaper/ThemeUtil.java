@@ -41,12 +41,11 @@ public final class ThemeUtil {
 
 			// Turns "0,3,5," into ["0","3","5"]; every entry needs a trailing comma, or indexOf
 			// returns -1 and substring throws.
-			String tmp = selectedThemes;
-			if (tmp != null) {
-				while (tmp.length() > 0) {
-					int next = tmp.indexOf(",");
-					String elem = tmp.substring(0, next);
-					tmp = tmp.replaceFirst(elem + ",", "");
+			if (selectedThemes != null) {
+				while (selectedThemes.length() > 0) {
+					int next = selectedThemes.indexOf(",");
+					String elem = selectedThemes.substring(0, next);
+					selectedThemes = selectedThemes.replaceFirst(elem + ",", "");
 					selectedThemesList.add(elem);
 				}
 			}
