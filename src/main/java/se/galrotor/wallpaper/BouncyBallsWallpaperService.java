@@ -174,7 +174,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 					org.anddev.andengine.b.a.a.a removalTask = new org.anddev.andengine.b.a.a.a(
 							new BallRemovalListener(this));
 					this.pendingRemovals.add(removalTask);
-					BouncyBallsWallpaperService.this.f().a(removalTask);
+					this.f().a(removalTask);
 				}
 
 				processed = true;
@@ -212,20 +212,18 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 		physicsWorld = new org.anddev.andengine.extension.a.a.c(new Vector2(0, 9.80665F), (byte) 0);
 
-		int k = cameraHeight;
-
 		// The walls are 2 units thick, just outside the visible area. The ground is at y =
 		// cameraHeight, and the left and right walls are at x = -2 and x = referenceWidth.
-		org.anddev.andengine.c.c.a ground = new org.anddev.andengine.c.c.a(0, 0 + (k),
-				(referenceWidth), 2);
+		org.anddev.andengine.c.c.a ground = new org.anddev.andengine.c.c.a(0, cameraHeight,
+				referenceWidth, 2);
 
 		// The roof is 36 units below the top edge, not at y = 0.
 		org.anddev.andengine.c.c.a roof = new org.anddev.andengine.c.c.a(0, 36,
-				(referenceWidth), 2);
+				referenceWidth, 2);
 
 		org.anddev.andengine.c.c.a left = new org.anddev.andengine.c.c.a(-2, 0, 2,
-				k);
-		org.anddev.andengine.c.c.a right = new org.anddev.andengine.c.c.a((referenceWidth) + 0, 0, 2, k);
+				cameraHeight);
+		org.anddev.andengine.c.c.a right = new org.anddev.andengine.c.c.a(referenceWidth, 0, 2, cameraHeight);
 		
 		final FixtureDef wallFixtureDef = org.anddev.andengine.extension.a.a.d.a(0, 0.5f, 100);
 
@@ -234,10 +232,10 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		org.anddev.andengine.extension.a.a.d.a(physicsWorld, left, BodyType.StaticBody, wallFixtureDef);
 		org.anddev.andengine.extension.a.a.d.a(physicsWorld, right, BodyType.StaticBody, wallFixtureDef);
 
-		scene.b((d_2) ground);
-		scene.b((d_2) roof);
-		scene.b((d_2) left);
-		scene.b((d_2) right);
+		scene.b(ground);
+		scene.b(roof);
+		scene.b(left);
+		scene.b(right);
 
 		scene.a(physicsWorld);
 		a(this);
@@ -406,7 +404,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 		maxBalls = ballsMin;
 
 		// Gravity is stored as a string, so a non-numeric value throws NumberFormatException here.
-		gravityScale = new Float(prefs.getString("gravity", "1.0"));
+		gravityScale = Float.parseFloat(prefs.getString("gravity", "1.0"));
 
 		transparentBackground = prefs.getBoolean("background_transparent",
 				false);
@@ -474,7 +472,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				foregroundRegion = org.anddev.andengine.opengl.a.b.a.a_2
 						.a(
 								foregroundAtlas,
-								BouncyBallsWallpaperService.this,
+								this,
 								themeFolder
 										+ "/foreground.png");
 			}
@@ -524,7 +522,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 			middlegroundRegion = org.anddev.andengine.opengl.a.b.a.a_2
 					.a(
 							middlegroundAtlas,
-							BouncyBallsWallpaperService.this,
+							this,
 							themeFolder
 									+ "/middleground.png");
 			engine.f().a(middlegroundAtlas);
@@ -608,7 +606,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 				backgroundRegion = org.anddev.andengine.opengl.a.b.a.a_2
 						.a(
 								backgroundAtlas,
-								BouncyBallsWallpaperService.this,
+								this,
 								themeFolder
 										+ "/background.png");
 			}
@@ -677,7 +675,7 @@ public class BouncyBallsWallpaperService extends BaseLiveWallpaperService
 
 		// The camera is 480 units wide and keeps the screen's aspect ratio. A 720x1280 screen
 		// gives 480 / 720 * 1280 = 853 after the int cast.
-		cameraHeight = (int) (((float) 480) / (metrics.widthPixels) * metrics.heightPixels);
+		cameraHeight = (int) (480f / metrics.widthPixels * metrics.heightPixels);
 		referenceWidth = 480;
 
 		// Camera units per pixel, about 0.667 for the 720x1280 example.

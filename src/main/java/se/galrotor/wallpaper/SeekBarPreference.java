@@ -103,7 +103,7 @@ public class SeekBarPreference extends DialogPreference implements SeekBar.OnSee
 		// closes.
 		if(this.shouldPersist())
 			this.persistInt(value);
-		this.callChangeListener(new Integer(value));
+		this.callChangeListener(value);
 	}
 
 	@Override
