@@ -19,8 +19,7 @@ final class ThemeItemClickListener implements AdapterView.OnItemClickListener {
 		String key = String.valueOf(position);
 		CheckBox cb = (CheckBox)((RelativeLayout)v).getChildAt(0);
 		// A click does nothing while the selection set is null.
-		if (pref.selectedThemes == null) {
-		} else {
+		if (pref.selectedThemes != null) {
 			// This toggles the row: a successful remove unchecks it, otherwise the key is added
 			// and the row checked.
 			if (pref.selectedThemes.remove(key + ",")) {
